@@ -78,7 +78,8 @@ public class GroupSingleSafeStatus extends javax.swing.JPanel {
         for (Component component : jPanelGroupSingleStatus.getComponents())
         {
             SingleSafeStatus ss = (SingleSafeStatus) component;
-            rest[i].setEnabled(ss.getCurrentSelection() == SingleSafeStatus.Safe_Neutral);
+            rest[i] = new SafeStateStatus(false, 0);
+            rest[i].setEnabled(ss.getCurrentSelection() != SingleSafeStatus.Safe_Neutral);
             if (ss.getCurrentSelection() != SingleSafeStatus.Safe_Neutral)
             {
                 rest[i].setStatus(ss.getCurrentSelection());

@@ -1,0 +1,15 @@
+package lccontrollerv30;
+
+/**
+ * Stand-in for the host program's driver status codes.
+ */
+public enum LCControllerStatusResponse {
+    CONTROLLER_OK,
+    CONTROLLER_INTERNAL_ERROR,
+    CONTROLLER_UNKNOWN_ERROR,
+    CONTROLLER_INVALID_COMMAND,
+    CONTROLLER_AUTHENTICATION_ERROR,
+    CONTROLLER_COMMAND_ERROR,
+    CONTROLLER_UNREACHABLE,
+    CONTROLLER_FORBIDDEN_COMMAND
+}
