@@ -130,7 +130,7 @@ public class LCSRBbase implements LCControllerInterface {
             case 10:
                 ((InputOutputValue) pinInput.get(0)).setType(InputOutputType.DIGIT);
                 ((InputOutputValue) pinInput.get(1)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinInput.get(2)).setType(InputOutputType.DIGIT);
+                ((InputOutputValue) pinInput.get(2)).setType(InputOutputType.ANALOGIC);
 
                 ((InputOutputValue) pinOutput.get(0)).setType(InputOutputType.DIGIT);
                 ((InputOutputValue) pinOutput.get(1)).setType(InputOutputType.DIGIT);
