@@ -1,12 +1,12 @@
 package card;
 
-import static card.TestSupport.start;
-import static card.TestSupport.stored;
+import static card.BoardTest.field;
+import static card.BoardTest.start;
+import static card.BoardTest.stored;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import board.Board;
 import card.gui.safestatus.GroupSingleSafeStatus;
 
 import com.muscariello.boards.lc.LCBException;
@@ -26,35 +26,9 @@ import lccomunication.LCMessage;
 import lccontrollerv30.LCControllerInterface;
 import lccontrollerv30.LCControllerStatusResponse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class DriverTest {
-
-    static final String BASE = "127.0.0.2", MINI = "127.0.0.3", NOBODY = "127.0.0.99";
-    static Board base, mini;
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void boards() throws Exception {
-        base = new Board(8, BASE);
-        mini = new Board(10, MINI);
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        base.close();
-        mini.close();
-    }
-
-    File store() {
-        return new File(tmp.getRoot(), "card.properties");
-    }
+public class DriverTest extends BoardTest {
 
     static String types(InputOutputContainer pins) {
         String s = "";
@@ -88,13 +62,13 @@ public class DriverTest {
         start(new LCSRBMiniWIFI(), MINI, miniStore).savePreferencePanel();
         assertEquals("22", stored(miniStore).getProperty("safeStatus"));
 
-        GroupSingleSafeStatus group = TestSupport.field(driver.getAdvancedConfigurationComponent(), "groupSingleSafeStatus1");
-        JPanel items = TestSupport.field(group, "jPanelGroupSingleStatus");
-        ((JRadioButton) TestSupport.field(items.getComponent(1), "jRadioButton1")).doClick();
+        GroupSingleSafeStatus group = field(driver.getAdvancedConfigurationComponent(), "groupSingleSafeStatus1");
+        JPanel items = field(group, "jPanelGroupSingleStatus");
+        ((JRadioButton) field(items.getComponent(1), "jRadioButton1")).doClick();
         driver.savePreferencePanel();
 
         LCSRBbase again = start(new LCSRBbase(), BASE, store());
-        GroupSingleSafeStatus shown = TestSupport.field(again.getAdvancedConfigurationComponent(), "groupSingleSafeStatus1");
+        GroupSingleSafeStatus shown = field(again.getAdvancedConfigurationComponent(), "groupSingleSafeStatus1");
         assertEquals("212222", shown.getStatusFromPanel());
     }
 

@@ -1,14 +1,14 @@
 package card.gui;
 
-import static card.TestSupport.clickForDialog;
-import static card.TestSupport.field;
-import static card.TestSupport.start;
-import static card.TestSupport.stored;
+import static card.BoardTest.clickForDialog;
+import static card.BoardTest.field;
+import static card.BoardTest.start;
+import static card.BoardTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import board.Board;
+import card.BoardTest;
 import card.LCSRBMiniETH;
 import card.LCSRBbase;
 import card.gui.safestatus.GroupSingleSafeStatus;
@@ -26,35 +26,9 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class PanelsTest {
-
-    static final String BASE = "127.0.0.4", MINI = "127.0.0.5", NOBODY = "127.0.0.98";
-    static Board base, mini;
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void boards() throws Exception {
-        base = new Board(8, BASE);
-        mini = new Board(9, MINI);
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        base.close();
-        mini.close();
-    }
-
-    File store() {
-        return new File(tmp.getRoot(), "card.properties");
-    }
+public class PanelsTest extends BoardTest {
 
     LCSRBbasePreferencePanel advanced(LCSRBbase driver) {
         return (LCSRBbasePreferencePanel) driver.getAdvancedConfigurationComponent().getJpanelAdvancedConfiguration();

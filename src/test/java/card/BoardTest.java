@@ -1,5 +1,7 @@
 package card;
 
+import board.Board;
+
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,7 +17,37 @@ import javax.swing.SwingUtilities;
 
 import lccontrollerv30.LCControllerProperties;
 
-public class TestSupport {
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts a base board (model 8) and a mini board (model 9) on loopback addresses for each test class.
+ */
+public abstract class BoardTest {
+
+    protected static final String BASE = "127.0.0.2", MINI = "127.0.0.3", NOBODY = "127.0.0.99";
+    protected static Board base, mini;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @BeforeClass
+    public static void boards() throws Exception {
+        base = new Board(8, BASE);
+        mini = new Board(9, MINI);
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        base.close();
+        mini.close();
+    }
+
+    protected File store() {
+        return new File(tmp.getRoot(), "card.properties");
+    }
 
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws Exception {
