@@ -324,11 +324,12 @@ public class LCSRBbase implements LCControllerInterface {
             ((InputOutputValue) pinOutput.get(6)).setIntValue((int) status.getPWM()[0].getValue());
 
         } catch (LCBException ex) {
-            // Hardware errors are translated to a status. Any other exception is only logged, and
-            // the method still returns OK.
+            // Hardware errors are translated to a status. Any other exception is logged and
+            // reported as an internal error.
             return translateException(ex);
         } catch (Exception ex) {
             Logger.getLogger("SONO QUI: " + LCSRBbase.class.getName()).log(Level.SEVERE, null, ex);
+            return LCControllerStatusResponse.CONTROLLER_INTERNAL_ERROR;
         }
 
         return LCControllerStatusResponse.CONTROLLER_OK;
@@ -377,6 +378,7 @@ public class LCSRBbase implements LCControllerInterface {
             return translateException(ex);
         } catch (Exception ex) {
             Logger.getLogger("SONO QUI: " + LCSRBbase.class.getName()).log(Level.SEVERE, null, ex);
+            return LCControllerStatusResponse.CONTROLLER_INTERNAL_ERROR;
         }
 
         return LCControllerStatusResponse.CONTROLLER_OK;
@@ -387,11 +389,12 @@ public class LCSRBbase implements LCControllerInterface {
     public LCControllerStatusResponse InitController(String ip_myshelter, String port_myshelter) {
         try {
             // Port 80, with the board type passed through. If construction throws, the error is
-            // only logged and hw keeps its previous value.
+            // logged and returned, and hw keeps its previous value.
             hw = new LCNewHardware(hw_type,
                     address, 80, 2);
         } catch (LCBException ex) {
             Logger.getLogger(LCSRBbase.class.getName()).log(Level.SEVERE, null, ex);
+            return translateException(ex);
         }
 
         // Every call builds a new auth object holding keys 1 and 2 and attaches it to the hardware

@@ -131,8 +131,9 @@ public class LCSRBbasePreferencePanel extends javax.swing.JPanel implements LCCo
     /**
      * reads the values from the panel and stores them in the card preferences
      *
+     * @return false if the interval text is not an integer
      */
-    public void SavePreference() {
+    public boolean SavePreference() {
         // Fields are stored in order. If the interval text is not an integer, the safe status is
         // already stored but keys and direct control are left unchanged.
         try {
@@ -147,8 +148,9 @@ public class LCSRBbasePreferencePanel extends javax.swing.JPanel implements LCCo
             jTextDC.setText(cardpreference.getDirectControl());
         } catch (NumberFormatException e) {
             Logger.getLogger(LCSRBbasePreferencePanel.class.getName()).log(Level.SEVERE, null, e);
+            return false;
         }
-
+        return true;
     }
 
     /**
@@ -384,13 +386,17 @@ public class LCSRBbasePreferencePanel extends javax.swing.JPanel implements LCCo
 
     /**
      * Writes the preferences to the board. The panel is saved first so the board receives exactly
-     * what is shown.
+     * what is shown; nothing is sent if the interval is not an integer.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {
         //imposta i valori sulla scheda
-        SavePreference();
+        if (!SavePreference()) {
+            JOptionPane.showMessageDialog(this, "Problemi durante l'aggiornamento!!!\nSecondi non validi: " + jTextSafeStateTriggerTimeInterval.getText());
+            return;
+        }
         String ssta = cardpreference.getSafeStatus();
         int i = 0;
+        LCBException relayError = null;
         for (char a : ssta.toCharArray()) {
             // A '2' means the relay is left uncontrolled: it is sent as disabled with value 0. Any
             // other digit is sent as enabled with that value. For example, '1' becomes (true, 1)
@@ -402,7 +408,9 @@ public class LCSRBbasePreferencePanel extends javax.swing.JPanel implements LCCo
                 // them from 1.
                 hw.setRelaySafeStatus(i, ss);
             } catch (LCBException ex) {
-                // A failure on one relay is only logged, and the remaining relays are still sent.
+                // A failure on one relay is kept for the final message, and the remaining relays
+                // are still sent.
+                relayError = ex;
                 Logger.getLogger(LCSRBbasePreferencePanel.class.getName()).log(Level.SEVERE, null, ex);
             }
             i++;
@@ -428,8 +436,11 @@ public class LCSRBbasePreferencePanel extends javax.swing.JPanel implements LCCo
             }
             //apply all the values to the board
             hw.saveCustom();
-            // Only reached when the interval, every direct control entry and saveCustom have all
-            // succeeded.
+            if (relayError != null) {
+                throw relayError;
+            }
+            // Only reached when every relay safe state, the interval, every direct control entry
+            // and saveCustom have all succeeded.
             JOptionPane.showMessageDialog(this, "Operazione Conclusa con successo!!!");
         } catch (LCBException ex) {
             Logger.getLogger(LCSRBbasePreferencePanel.class.getName()).log(Level.SEVERE, null, ex);

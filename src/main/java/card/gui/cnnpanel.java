@@ -19,6 +19,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -53,8 +54,8 @@ public class cnnpanel extends JPanel {
 
     /**
      * Connects, autodetects the hardware, verifies both keys on it and attaches an authenticator
-     * holding them. The result is whatever hw held when an exception stopped the steps, so it is
-     * null if the host name cannot be resolved or the connection fails.
+     * holding them. The result is null if the host name cannot be resolved, the connection fails
+     * or the board refuses a key.
      */
     private LCNewHardware InitController() {
 
@@ -106,6 +107,7 @@ public class cnnpanel extends JPanel {
 
         } catch (LCBException ex) {
             Logger.getLogger(LCSRBbase.class.getName()).log(Level.SEVERE, null, ex);
+            hw = null;
             if (ex.getType() == 28) {
 
             } else if (ex.getType() == 30) {
@@ -215,49 +217,58 @@ public class cnnpanel extends JPanel {
 
     private void jButtonConnectActionPerformed(java.awt.event.ActionEvent evt) {
 
-        // The attempt runs on its own thread so the click handler returns at once. The button is
-        // disabled for the attempt and re-enabled at the end whatever the outcome.
+        // The attempt runs on its own thread so the click handler returns at once, and the
+        // components are updated on the event thread. The button is disabled for the attempt and
+        // re-enabled at the end whatever the outcome.
         Thread th = new Thread(new Runnable() {
             public void run() {
-                jButtonConnect.setEnabled(false);
-                jLabelStatus.setForeground(Color.BLUE);
-                jLabelStatus.setText("try to connect controller at address " + jTextIPControllerConnect.getText() + " !!!");
-
-                LCNewHardware newHW = InitController();
-
-                if (newHW != null) {
-                    // The mismatch message names the expected model, because
-                    // getTypeControllerFromValue reads hwModel.
-                    if (newHW.getModel() != hwModel) {
-                        jLabelStatus.setForeground(Color.red);
-                        jLabelStatus.setText("found a not " + getTypeControllerFromValue() + " controller!!!");
-                    } else {
-
-                        jLabelStatus.setForeground(new Color(0,180,10));
-                        jLabelStatus.setText("<html>"+getTypeControllerFromValue() + "<BR>ncontroller found at address " + jTextIPControllerConnect.getText() + " - status ok !!!</html>");
-                        // The hex labels are the codes 8, 5, 9 and 10 named in
-                        // getTypeControllerFromValue. Any other matching model leaves the view
-                        // unchanged.
-                        switch (newHW.getModel()) {
-                            case 0x08:
-                            case 0x05:
-                            case 0x09:
-                            case 0x0A:
-
-                                configETHPanel next = new configETHPanel();
-                                // This needs addScroolPanel to have been called first. The panel
-                                // is shown before updateHWField fills it from the connected
-                                // hardware.
-                                myscrool.setViewportView(next);
-                                next.updateHWField(newHW);
-                                break;
-                        }
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        jButtonConnect.setEnabled(false);
+                        jLabelStatus.setForeground(Color.BLUE);
+                        jLabelStatus.setText("try to connect controller at address " + jTextIPControllerConnect.getText() + " !!!");
                     }
-                } else {
-                    jLabelStatus.setForeground(Color.RED);
-                    jLabelStatus.setText("controller not found at address " + jTextIPControllerConnect.getText() + " !!!");
-                }
-                jButtonConnect.setEnabled(true);
+                });
+
+                final LCNewHardware newHW = InitController();
+
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (newHW != null) {
+                            // The mismatch message names the expected model, because
+                            // getTypeControllerFromValue reads hwModel.
+                            if (newHW.getModel() != hwModel) {
+                                jLabelStatus.setForeground(Color.red);
+                                jLabelStatus.setText("found a not " + getTypeControllerFromValue() + " controller!!!");
+                            } else {
+
+                                jLabelStatus.setForeground(new Color(0,180,10));
+                                jLabelStatus.setText("<html>"+getTypeControllerFromValue() + "<BR>ncontroller found at address " + jTextIPControllerConnect.getText() + " - status ok !!!</html>");
+                                // The hex labels are the codes 8, 5, 9 and 10 named in
+                                // getTypeControllerFromValue. Any other matching model leaves the view
+                                // unchanged.
+                                switch (newHW.getModel()) {
+                                    case 0x08:
+                                    case 0x05:
+                                    case 0x09:
+                                    case 0x0A:
+
+                                        configETHPanel next = new configETHPanel();
+                                        // This needs addScroolPanel to have been called first. The panel
+                                        // is shown before updateHWField fills it from the connected
+                                        // hardware.
+                                        myscrool.setViewportView(next);
+                                        next.updateHWField(newHW);
+                                        break;
+                                }
+                            }
+                        } else {
+                            jLabelStatus.setForeground(Color.RED);
+                            jLabelStatus.setText("controller not found at address " + jTextIPControllerConnect.getText() + " !!!");
+                        }
+                        jButtonConnect.setEnabled(true);
+                    }
+                });
             }
         });
 

@@ -90,11 +90,21 @@ public class PanelsTest extends BoardTest {
 
         assertEquals("found a not LC-SRB-MINI ETHERNET controller!!!", connect(new ManagePanel(9), BASE));
         assertEquals("controller not found at address " + NOBODY + " !!!", connect(new ManagePanel(9), NOBODY));
+
+        ManagePanel refused = new ManagePanel(8);
+        ((JTextField) field(field(refused, "cnnpanel1"), "jTextKeyA")).setText("altra");
+        assertEquals("controller not found at address " + BASE + " !!!", connect(refused, BASE));
     }
 
     @Test
     public void safeStateItemsGiveTheirValuesAndReportClicks() throws Exception {
         GroupSingleSafeStatus group = new GroupSingleSafeStatus();
+        int[] changes = {0};
+        group.addEventGroup(() -> changes[0]++);
+        assertEquals("2222", group.getStatusFromPanel());
+        click(group, 0, "jRadioButton1");
+        assertEquals(1, changes[0]);
+
         group.RemoveAllSingleStatus();
         group.addSingleSafeStatus("1", 1);
         group.addSingleSafeStatus("2", 2);
@@ -107,15 +117,13 @@ public class PanelsTest extends BoardTest {
         assertTrue(states[2].isEnabled());
         assertEquals(0, states[2].getStatus());
 
-        int[] changes = {0};
-        group.addEventGroup(() -> changes[0]++);
         click(group, 2, "jRadioButton2");
-        assertEquals(1, changes[0]);
+        assertEquals(2, changes[0]);
         assertEquals("122", group.getStatusFromPanel());
     }
 
     @Test
-    public void nonIntegerIntervalKeepsOnlyTheSafeStatus() throws Exception {
+    public void nonIntegerIntervalKeepsOnlyTheSafeStatusAndSendsNothing() throws Exception {
         LCSRBbase driver = start(new LCSRBbase(), BASE, store());
         LCSRBbasePreferencePanel panel = advanced(driver);
         ((JTextField) field(panel, "jTextSafeStateTriggerTimeInterval")).setText("five");
@@ -125,6 +133,20 @@ public class PanelsTest extends BoardTest {
         assertEquals("222221", stored(store()).getProperty("safeStatus"));
         assertEquals("5", stored(store()).getProperty("safeStateTriggerTimeInterval"));
         assertEquals("0>0=0; 1>0=0; 2>0=0; 3>0=0;", stored(store()).getProperty("directControl"));
+
+        int saves = base.saves;
+        assertTrue(clickForDialog((JButton) field(panel, "jButton1")).startsWith("Problemi durante l'aggiornamento!!!"));
+        assertEquals(saves, base.saves);
+    }
+
+    @Test
+    public void updateBoardReportsTheRelaysTheBoardRefuses() throws Exception {
+        // Started while the board was off: the panel keeps its four default items, at No Config.
+        LCSRBMiniETH driver = start(new LCSRBMiniETH(), NOBODY, store());
+        driver.setControllerAddress(MINI);
+        java.util.Arrays.fill(mini.safe, "true 1");
+        assertTrue(clickForDialog((JButton) field(advanced(driver), "jButton1")).startsWith("Problemi durante l'aggiornamento!!!"));
+        assertEquals("[false 0, false 0]", java.util.Arrays.toString(mini.safe));
     }
 
     @Test

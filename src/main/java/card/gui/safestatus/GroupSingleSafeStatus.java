@@ -16,6 +16,21 @@ public class GroupSingleSafeStatus extends javax.swing.JPanel {
     public GroupSingleSafeStatus()
     {
         initComponents();
+        // The four default items forward their changes like the ones added later
+        for (Component component : jPanelGroupSingleStatus.getComponents())
+        {
+            ((SingleSafeStatus) component).addEventSingleStatus(new GroupSingleSafeEvent()
+            {
+                @Override
+                public void OnChangeStatus()
+                {
+                    if (evetGroup != null)
+                    {
+                        evetGroup.OnChangeStatus();
+                    }
+                }
+            });
+        }
     }
 
     /**

@@ -12,10 +12,9 @@ public class SingleSafeStatus extends javax.swing.JPanel {
     public static final int Safe_Neutral = 2;
     public static final int Safe_OFF = 0;
     /**
-     * The field starts at OFF while initComponents preselects the middle button. setCurrentValue
-     * or a click brings the two in line.
+     * Starts at Neutral, the button that initComponents preselects.
      */
-    protected int currentSelection = Safe_OFF;
+    protected int currentSelection = Safe_Neutral;
     protected String Caption = "?";
     protected GroupSingleSafeEvent eventSignle;
 
