@@ -6,7 +6,6 @@ import card.gui.ManagePanel;
 import com.muscariello.boards.lc.LCBException;
 import com.muscariello.boards.lc.StatusData;
 import com.muscariello.boards.lc.hw.LCNewHardware;
-import com.muscariello.osleed.OSLEEDAuth;
 import com.muscariello.osleed.OSLEEDKey;
 import com.muscariello.osleed.impl.v1.OSLEEDImplementationV1;
 
@@ -108,34 +107,34 @@ public class LCSRBbase implements LCControllerInterface {
             case 5:
             case 8:
 
-                ((InputOutputValue) pinInput.get(0)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinInput.get(1)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinInput.get(2)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinInput.get(3)).setType(InputOutputType.DIGIT);
+                pinInput.get(0).setType(InputOutputType.DIGIT);
+                pinInput.get(1).setType(InputOutputType.DIGIT);
+                pinInput.get(2).setType(InputOutputType.DIGIT);
+                pinInput.get(3).setType(InputOutputType.DIGIT);
 
-                ((InputOutputValue) pinInput.get(4)).setType(InputOutputType.ANALOGIC);
-                ((InputOutputValue) pinInput.get(5)).setType(InputOutputType.ANALOGIC);
-                ((InputOutputValue) pinInput.get(6)).setType(InputOutputType.ANALOGIC);
+                pinInput.get(4).setType(InputOutputType.ANALOGIC);
+                pinInput.get(5).setType(InputOutputType.ANALOGIC);
+                pinInput.get(6).setType(InputOutputType.ANALOGIC);
 
-                ((InputOutputValue) pinOutput.get(0)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinOutput.get(1)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinOutput.get(2)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinOutput.get(3)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinOutput.get(4)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinOutput.get(5)).setType(InputOutputType.DIGIT);
+                pinOutput.get(0).setType(InputOutputType.DIGIT);
+                pinOutput.get(1).setType(InputOutputType.DIGIT);
+                pinOutput.get(2).setType(InputOutputType.DIGIT);
+                pinOutput.get(3).setType(InputOutputType.DIGIT);
+                pinOutput.get(4).setType(InputOutputType.DIGIT);
+                pinOutput.get(5).setType(InputOutputType.DIGIT);
 
-                ((InputOutputValue) pinOutput.get(6)).setType(InputOutputType.PWM);
+                pinOutput.get(6).setType(InputOutputType.PWM);
                 break;
             case 9:
             case 10:
-                ((InputOutputValue) pinInput.get(0)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinInput.get(1)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinInput.get(2)).setType(InputOutputType.ANALOGIC);
+                pinInput.get(0).setType(InputOutputType.DIGIT);
+                pinInput.get(1).setType(InputOutputType.DIGIT);
+                pinInput.get(2).setType(InputOutputType.ANALOGIC);
 
-                ((InputOutputValue) pinOutput.get(0)).setType(InputOutputType.DIGIT);
-                ((InputOutputValue) pinOutput.get(1)).setType(InputOutputType.DIGIT);
+                pinOutput.get(0).setType(InputOutputType.DIGIT);
+                pinOutput.get(1).setType(InputOutputType.DIGIT);
 
-                ((InputOutputValue) pinOutput.get(2)).setType(InputOutputType.PWM);
+                pinOutput.get(2).setType(InputOutputType.PWM);
                 break;
             default:
                 break;
@@ -175,9 +174,9 @@ public class LCSRBbase implements LCControllerInterface {
             int[] out = new int[nTotalOut - 1];
 
             for (int i = 0; i < nTotalOut - 1; i++) {
-                out[i] = ((InputOutputValue) listIO.get(i)).getBooleanValue().get() ? 1 : 0;
+                out[i] = listIO.get(i).getBooleanValue().get() ? 1 : 0;
 
-                ((InputOutputValue) pinOutput.get(i)).getBooleanValue().set(((InputOutputValue) listIO.get(i)).getBooleanValue().get());
+                pinOutput.get(i).getBooleanValue().set(listIO.get(i).getBooleanValue().get());
             }
 
             // pinOutput is already updated at this point, so it holds the requested values even
@@ -290,12 +289,12 @@ public class LCSRBbase implements LCControllerInterface {
 
             int[] vals = status.getDigitalInputs();
             for (int i = 0; i < 4; i++) {
-                ((InputOutputValue) pinInput.get(i)).getBooleanValue().set(vals[i] == 1);
+                pinInput.get(i).getBooleanValue().set(vals[i] == 1);
             }
 
             int[] valsAna = status.getAdcValues();
             for (int i = 0; i < 3; i++) {
-                ((InputOutputValue) pinInput.get(4 + i)).setDoubleValue(valsAna[i]);
+                pinInput.get(4 + i).setDoubleValue(valsAna[i]);
             }
 
             int[] valsOut = status.getRelayStatus();
@@ -303,12 +302,12 @@ public class LCSRBbase implements LCControllerInterface {
                 // Only outputs bound to an element are touched. The element is set only when the
                 // relay state differs from the stored boolean, and the stored boolean is left as
                 // it was.
-                if (((InputOutputValue) pinOutput.get(i)).getElemntV25() != null) {
+                if (pinOutput.get(i).getElemntV25() != null) {
 
                     final boolean newStatus = valsOut[i] == 1;
 
-                    if (((InputOutputValue) pinOutput.get(i)).getBooleanValue().get() != newStatus) {
-                        final InputOutputValue pin = (InputOutputValue) pinOutput.get(i);
+                    if (pinOutput.get(i).getBooleanValue().get() != newStatus) {
+                        final InputOutputValue pin = pinOutput.get(i);
                         Runnable runnable = new Runnable() {
                             public void run() {
                                 pin.getElemntV25().setActive(newStatus);
@@ -321,7 +320,7 @@ public class LCSRBbase implements LCControllerInterface {
                 }
             }
 
-            ((InputOutputValue) pinOutput.get(6)).setIntValue((int) status.getPWM()[0].getValue());
+            pinOutput.get(6).setIntValue((int) status.getPWM()[0].getValue());
 
         } catch (LCBException ex) {
             // Hardware errors are translated to a status. Any other exception is logged and
@@ -346,22 +345,22 @@ public class LCSRBbase implements LCControllerInterface {
 
             int[] vals = status.getDigitalInputs();
             for (int i = 0; i < 2; i++) {
-                ((InputOutputValue) pinInput.get(i)).getBooleanValue().set(vals[i] == 1);
+                pinInput.get(i).getBooleanValue().set(vals[i] == 1);
             }
 
             int[] valsAna = status.getAdcValues();
             for (int i = 0; i < 1; i++) {
-                ((InputOutputValue) pinInput.get(2 + i)).setDoubleValue(valsAna[i]);
+                pinInput.get(2 + i).setDoubleValue(valsAna[i]);
             }
 
             int[] valsOut = status.getRelayStatus();
             for (int i = 0; i < 2; i++) {
-                if (((InputOutputValue) pinOutput.get(i)).getElemntV25() != null) {
+                if (pinOutput.get(i).getElemntV25() != null) {
 
                     final boolean newStatus = valsOut[i] == 1;
 
-                    if (((InputOutputValue) pinOutput.get(i)).getBooleanValue().get() != newStatus) {
-                        final InputOutputValue pin = (InputOutputValue) pinOutput.get(i);
+                    if (pinOutput.get(i).getBooleanValue().get() != newStatus) {
+                        final InputOutputValue pin = pinOutput.get(i);
                         Runnable runnable = new Runnable() {
                             public void run() {
                                 pin.getElemntV25().setActive(newStatus);
@@ -372,7 +371,7 @@ public class LCSRBbase implements LCControllerInterface {
                 }
             }
 
-            ((InputOutputValue) pinOutput.get(2)).setIntValue((int) status.getPWM()[0].getValue());
+            pinOutput.get(2).setIntValue((int) status.getPWM()[0].getValue());
 
         } catch (LCBException ex) {
             return translateException(ex);
@@ -410,10 +409,10 @@ public class LCSRBbase implements LCControllerInterface {
         }
         OSLEEDKey key1 = new OSLEEDKey(1, keyDataA);
         OSLEEDKey key2 = new OSLEEDKey(2, keyDataB);
-        ((OSLEEDAuth) implementation).setKey(key1);
-        ((OSLEEDAuth) implementation).setKey(key2);
+        implementation.setKey(key1);
+        implementation.setKey(key2);
 
-        hw.setOSLEEDAuth((OSLEEDAuth) implementation);
+        hw.setOSLEEDAuth(implementation);
 
         return LCControllerStatusResponse.CONTROLLER_OK;
     }
