@@ -60,9 +60,7 @@ public class LCSRBbase implements LCControllerInterface {
     public LCSRBbase() {
         super();
 
-        String des = "Controller ethernet 4 IN digit - 3 IN analogic - 6 OUT digit - 1 OUT pwm";
-
-        DefineHardWare(8, 7, 7, des);
+        DefineHardWare(8, 7, 7, "Controller ethernet 4 IN digit - 3 IN analogic - 6 OUT digit - 1 OUT pwm");
     }
 
     /**

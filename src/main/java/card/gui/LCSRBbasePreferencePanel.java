@@ -431,7 +431,7 @@ public class LCSRBbasePreferencePanel extends javax.swing.JPanel implements LCCo
                     int mode = Integer.valueOf(input[2]);
                     // A malformed entry aborts the whole loop, so saveCustom is never reached.
                     // Entries before it and the relay safe states have already been sent.
-                    hw.setDirectControlConfig(Integer.valueOf(input[0]), new DirectControlConfig(target, mode, ((mode != 0))));
+                    hw.setDirectControlConfig(Integer.valueOf(input[0]), new DirectControlConfig(target, mode, mode != 0));
                 }
             }
             //apply all the values to the board
