@@ -40,6 +40,7 @@ public class Board {
     private final OSLEEDKey[] keys = {null, factoryKey(1, 40, 64), factoryKey(2, 72, 96)};
     private final OSLEEDImplementationV1 auth = new OSLEEDImplementationV1();
     private final ServerSocket server;
+    private final Thread serving = new Thread(this::serve);
 
     public Board(int model, String address) throws IOException {
         this.model = model;
@@ -53,7 +54,7 @@ public class Board {
         auth.setKey(keys[1]);
         auth.setKey(keys[2]);
         server = new ServerSocket(80, 50, InetAddress.getByName(address));
-        new Thread(this::serve).start();
+        serving.start();
     }
 
     private static OSLEEDKey factoryKey(int slot, int length, int first) {
@@ -174,8 +175,9 @@ public class Board {
                 + "\nsafe " + Arrays.toString(safe) + " trigger " + trigger + " direct control " + directControl + " saves " + saves;
     }
 
-    public void close() throws IOException {
+    public void close() throws IOException, InterruptedException {
         server.close();
+        serving.join();
     }
 
     public static void main(String[] args) throws IOException {
